@@ -1,0 +1,71 @@
+package inventory.tracker.whpa;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+public class SplashScreen extends Activity{
+
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.splashscreen);
+
+		
+
+		// Waits about two seconds in 100 ms steps off the UI thread.
+		Thread welcomeThread = new Thread() {
+
+			int wait = 0;
+
+			@Override
+			public void run() {
+				try {
+					super.run();
+					while(wait<2000){
+						sleep(100);
+						wait += 100;
+					}
+				}
+				catch (Exception e) {
+					System.out.println("EXc=" + e);
+				}
+				finally {
+					
+					// Running in finally means the next screen still opens if the sleep is
+					// interrupted.
+					SharedPreferences settings = PreferenceManager
+					.getDefaultSharedPreferences(SplashScreen.this);
+					String listPrefs = settings.getString("listpref",
+					"Default list prefs");
+
+	// The "listpref" value picks the start screen, with InventoryActivity for any other value.
+	if (listPrefs.equals("WF")) {
+	startActivity(new Intent(SplashScreen.this,InventoryActivity.class));
+	finish();
+	} else if (listPrefs.equals("WFL")) {
+	startActivity(new Intent(SplashScreen.this,InventoryActivityLocked.class));
+	finish();
+	} else if (listPrefs.equals("SS")) {
+	startActivity(new Intent(SplashScreen.this,InventoryActivityGrid.class));
+	finish();
+	} else if (listPrefs.equals("SSL")) {
+	startActivity(new Intent(SplashScreen.this,InventoryActivityGridLocked.class));
+	finish();
+	} else {
+
+	startActivity(new Intent(SplashScreen.this,InventoryActivity.class));
+	finish();
+				}
+				}
+			}
+		};
+
+		welcomeThread.start();
+	}
+
+	
+	}
