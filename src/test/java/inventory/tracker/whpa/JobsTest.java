@@ -223,9 +223,10 @@ public class JobsTest {
 		InventoryActivity list = start(InventoryActivity.class);
 		clickRow(list, 1);
 		ActivityController<InventoryAdd> edit = follow(list, InventoryAdd.class);
-		assertEquals("Nuts", text(edit.get().getWindow().getDecorView(), R.id.title));
-		assertEquals("M8", text(edit.get().getWindow().getDecorView(), R.id.body));
-		assertEquals("3", text(edit.get().getWindow().getDecorView(), R.id.addText));
+		View shown = edit.get().getWindow().getDecorView();
+		assertEquals("Nuts", text(shown, R.id.title));
+		assertEquals("M8", text(shown, R.id.body));
+		assertEquals("3", text(shown, R.id.addText));
 		type(edit.get(), R.id.counted, "5");
 		type(edit.get(), R.id.amount, "6");
 		confirm(edit, list);
@@ -316,28 +317,26 @@ public class JobsTest {
 		follow(locked, InventoryActivity.class);
 
 		prefs().putBoolean("checkBox", true).commit();
-		String[][] tries = { { "wrong", null }, { "Default Password", "x" } };
-		for (String[] attempt : tries) {
-			InventoryActivityGridLocked grid = start(InventoryActivityGridLocked.class);
-			menu(grid, "Unlock");
-			((EditText) shadowOf(dialog()).getView()).setText(attempt[0]);
-			press(AlertDialog.BUTTON_POSITIVE);
-			if (attempt[1] == null) {
-				assertEquals("Invalid Password, Fields Remain Locked", ShadowToast.getTextOfLatestToast());
-				assertNull(shadowOf(grid).getNextStartedActivity());
-				assertFalse(grid.isFinishing());
-			} else {
-				assertEquals("All Fields Unlocked", ShadowToast.getTextOfLatestToast());
-				follow(grid, InventoryActivityGrid.class);
-			}
-		}
+		InventoryActivityGridLocked grid = start(InventoryActivityGridLocked.class);
+		unlockWith(grid, "wrong");
+		assertEquals("Invalid Password, Fields Remain Locked", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(grid).getNextStartedActivity());
+		assertFalse(grid.isFinishing());
+		unlockWith(grid, "Default Password");
+		assertEquals("All Fields Unlocked", ShadowToast.getTextOfLatestToast());
+		follow(grid, InventoryActivityGrid.class);
 
 		prefs().putString("password", "s3cret").commit();
 		locked = start(InventoryActivityLocked.class);
-		menu(locked, "Unlock");
-		((EditText) shadowOf(dialog()).getView()).setText("s3cret");
-		press(AlertDialog.BUTTON_POSITIVE);
+		unlockWith(locked, "s3cret");
 		follow(locked, InventoryActivity.class);
+	}
+
+	/** Menu Unlock, the password typed into its dialog, then OK. */
+	private static void unlockWith(Activity locked, String password) {
+		menu(locked, "Unlock");
+		((EditText) shadowOf(dialog()).getView()).setText(password);
+		press(AlertDialog.BUTTON_POSITIVE);
 	}
 
 	@Test
