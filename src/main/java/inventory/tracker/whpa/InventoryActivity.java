@@ -90,6 +90,12 @@ public class InventoryActivity extends ListActivity {
     }
   }
   
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    mDbHelper.close();
+  }
+  
   private void fillData() {
     // The cursor supplies every row. SimpleCursorAdapter needs an "_id" column in it, and that
     // column supplies the id passed to onListItemClick and the delete handler.

@@ -85,6 +85,12 @@ public class InventoryActivityGrid extends ListActivity {
     
   }
   
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    mDbHelper.close();
+  }
+  
   private void fillData() {
     Cursor notesCursor = mDbHelper.fetchAllNotes();
     // Ties the cursor to this activity's lifecycle so it is requeried and closed with it.

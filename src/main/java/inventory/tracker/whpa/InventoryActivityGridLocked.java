@@ -71,6 +71,11 @@ public class InventoryActivityGridLocked extends ListActivity {
 		}
 
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mDbHelper.close();
+	}
 	/**
 	 * Back does nothing here, so the screen is left only through the menu or a row click.
 	 */

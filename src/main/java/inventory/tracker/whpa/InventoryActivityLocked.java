@@ -62,6 +62,11 @@ public class InventoryActivityLocked extends ListActivity {
 		}
 
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mDbHelper.close();
+	}
 	/**
 	 * Back is swallowed, so the screen is left through the menu or a row click.
 	 */

@@ -115,6 +115,12 @@ public class InventoryAdd extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mDbHelper.close();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		// Reloads from the database, so the fields show the stored values, including differ as
@@ -179,7 +185,7 @@ public class InventoryAdd extends Activity {
 					(ViewGroup) findViewById(R.id.toast_layout));
 			Toast toast = new Toast(getApplicationContext());
 			toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-			toast.setDuration(5000);
+			toast.setDuration(Toast.LENGTH_LONG);
 			toast.setView(layout);
 			toast.show();
 		}else

@@ -108,6 +108,12 @@ public class InventoryAddLocked extends Activity {
 		super.onPause();
 		saveState();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mDbHelper.close();
+	}
 /** The method that determines the colour scheme chosen and sets the theme */
 	private void findTheme() {
 		SharedPreferences settings = PreferenceManager
@@ -157,7 +163,7 @@ public class InventoryAddLocked extends Activity {
 
 			Toast toast = new Toast(getApplicationContext());
 			toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-			toast.setDuration(5000);
+			toast.setDuration(Toast.LENGTH_LONG);
 			toast.setView(layout);
 			toast.show();
 		} else {

@@ -46,6 +46,10 @@ public class InventoryDbAdapter {
 		return this;
 	}
 
+	public void close() {
+		mDb.close();
+	}
+
 	private ContentValues values(String title, String body, String count, String amount, String differ) {
 		ContentValues values = new ContentValues();
 		values.put("title", title);

@@ -8,6 +8,8 @@ import android.preference.PreferenceManager;
 
 public class SplashScreen extends Activity{
 
+	private Thread welcomeThread;
+
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
@@ -17,7 +19,7 @@ public class SplashScreen extends Activity{
 		
 
 		// Waits about two seconds in 100 ms steps off the UI thread.
-		Thread welcomeThread = new Thread() {
+		welcomeThread = new Thread() {
 
 			int wait = 0;
 
@@ -35,15 +37,17 @@ public class SplashScreen extends Activity{
 				}
 				finally {
 					
-					// Running in finally means the next screen still opens if the sleep is
-					// interrupted.
+					// onDestroy interrupts the sleep. A splash left by Back or destroyed by a
+					// rotation opens nothing; only the one still running opens the next screen.
 					SharedPreferences settings = PreferenceManager
 					.getDefaultSharedPreferences(SplashScreen.this);
 					String listPrefs = settings.getString("listpref",
 					"Default list prefs");
 
 	// The "listpref" value picks the start screen, with InventoryActivity for any other value.
-	if (listPrefs.equals("WF")) {
+	if (isFinishing() || isDestroyed()) {
+	// The splash was left before its wait ran out.
+	} else if (listPrefs.equals("WF")) {
 	startActivity(new Intent(SplashScreen.this,InventoryActivity.class));
 	finish();
 	} else if (listPrefs.equals("WFL")) {
@@ -65,6 +69,12 @@ public class SplashScreen extends Activity{
 		};
 
 		welcomeThread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		welcomeThread.interrupt();
 	}
 
 	
