@@ -28,7 +28,7 @@ public class InventoryAdd extends Activity {
 	private InventoryDbAdapter mDbHelper;
 	int ct = 0;
 	int hv = 1;
-	int add=0;
+	int difference=0;
 
 	@Override
 	public void onBackPressed() {
@@ -195,8 +195,8 @@ public class InventoryAdd extends Activity {
 		String count="0";
 		int ct=0;
 		// Amount and count must be whole numbers, since Integer.parseInt throws on anything else.
-		add = Integer.parseInt(mAmountText.getText().toString())-ct;
-		mDifferText.setText(Integer.toString(add));
+		difference = Integer.parseInt(mAmountText.getText().toString())-ct;
+		mDifferText.setText(Integer.toString(difference));
 		String title = mTitleText.getText().toString();
 		String body = mBodyText.getText().toString();		
 		String amount = mAmountText.getText().toString();
@@ -215,8 +215,8 @@ public class InventoryAdd extends Activity {
 				int ct = Integer.parseInt(mCountText.getText().toString());
 				// differ is amount minus count: amount 12 and count 9 gives 3. Counting more than
 				// the amount gives a negative value.
-				add = Integer.parseInt(mAmountText.getText().toString())-ct;
-				mDifferText.setText(Integer.toString(add));
+				difference = Integer.parseInt(mAmountText.getText().toString())-ct;
+				mDifferText.setText(Integer.toString(difference));
 				String title = mTitleText.getText().toString();
 				String body = mBodyText.getText().toString();
 				String count = mCountText.getText().toString();

@@ -24,7 +24,7 @@ public class InventoryAddLocked extends Activity {
 	private Long mRowId;
 	int ct = 0;
 	int hv = 1;
-	int add = 0;
+	int difference = 0;
 
 	/** The back button is ignored on this screen, so onBackPressed is overridden to do nothing.
 	 */
@@ -170,8 +170,8 @@ public class InventoryAddLocked extends Activity {
 		
 		int ct = Integer.parseInt(mCountText.getText().toString());
 		// Differ is amount minus count, e.g. amount 10 and count 7 give 3.
-		add = (Integer.parseInt(mAmountText.getText().toString()))-ct;
-		mDifferText.setText(Integer.toString(add));
+		difference = Integer.parseInt(mAmountText.getText().toString())-ct;
+		mDifferText.setText(Integer.toString(difference));
 		
 		String title = mTitleText.getText().toString();
 		String body = mBodyText.getText().toString();
