@@ -32,9 +32,9 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Each job of shared/jobs.md run as a user would: real activities, typing, clicks, menus and dialogs. */
+/** What the app offers, each run as a user would: real activities, typing, clicks, menus and dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class InventoryTrackerTest {
 
 	private static final String[] THEMES = { "NotePad", "Light", "Dark", "Ice Cream Sandwich", "Fireman",
 			"Retro", "Nightshade", "Girlie", "Orange", "Irish", "Christmas" };
